@@ -37,6 +37,7 @@ public class MixinClassLoader extends ClassLoader {
         List<Object> entrypoints = new ArrayList<>();
         for (Mod mod : mods()) {
             for (String name : mod.entrypoints.get(kind)) {
+                System.out.println(kind + " entrypoint: " + name);
                 Object entrypoint = getSystemClassLoader().loadClass(name).getConstructor().newInstance();
                 if (entrypoint instanceof ModInitializer initializer) {
                     initializer.onInitialize();

@@ -21,7 +21,6 @@ class RelimesTest {
     final class_1792 bundle = class_1802.field_27023;
     class_7298 allay = new class_7298(server.world);
 
-    // The allay's answer to a stack of two, and what is left of it.
     String use(class_1657 player, class_1792 item, String name) {
         class_1799 stack = new class_1799(item, 2, name);
         player.method_6122(class_1268.field_5808, stack);
