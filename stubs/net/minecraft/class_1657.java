@@ -1,8 +1,7 @@
 // Stand-in for the game's PlayerEntity.
 package net.minecraft;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
 public class class_1657 extends class_1297 {
     final String name;

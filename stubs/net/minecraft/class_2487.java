@@ -1,8 +1,7 @@
 // Stand-in for the game's NbtCompound.
 package net.minecraft;
 
-import java.util.LinkedHashMap;
-import java.util.UUID;
+import java.util.*;
 
 public class class_2487 extends LinkedHashMap<String, Object> {
     public void method_25927(String key, UUID value) {

@@ -1,8 +1,7 @@
 // Stand-in for the game's PlayerManager: the players online.
 package net.minecraft;
 
-import java.util.ArrayList;
-import java.util.UUID;
+import java.util.*;
 
 public class class_3324 extends ArrayList<class_3222> {
     public class_3222 method_14566(String name) {

@@ -2,15 +2,13 @@
 package net.fabricmc.loader;
 
 import com.google.gson.Gson;
-import java.io.IOException;
-import java.io.InputStreamReader;
+import java.io.*;
 import java.util.*;
 import net.fabricmc.api.ModInitializer;
 import net.fabricmc.fabric.api.datagen.v1.*;
 import org.objectweb.asm.ClassReader;
 import org.spongepowered.asm.launch.MixinBootstrap;
-import org.spongepowered.asm.mixin.MixinEnvironment;
-import org.spongepowered.asm.mixin.Mixins;
+import org.spongepowered.asm.mixin.*;
 import org.spongepowered.asm.mixin.transformer.IMixinTransformer;
 
 public class MixinClassLoader extends ClassLoader {
@@ -66,9 +64,7 @@ public class MixinClassLoader extends ClassLoader {
         try {
             if (transformer == null) {
                 MixinBootstrap.init();
-                for (Mod mod : mods()) {
-                    mod.mixins.forEach(Mixins::addConfiguration);
-                }
+                mods().forEach(mod -> mod.mixins.forEach(Mixins::addConfiguration));
                 var gotoPhase = MixinEnvironment.class.getDeclaredMethod("gotoPhase", MixinEnvironment.Phase.class);
                 gotoPhase.setAccessible(true);
                 gotoPhase.invoke(null, MixinEnvironment.Phase.INIT);

@@ -1,9 +1,7 @@
 // Stand-in for the game's MinecraftServer.
 package net.minecraft.server;
 
-import net.minecraft.class_3218;
-import net.minecraft.class_3222;
-import net.minecraft.class_3324;
+import net.minecraft.*;
 
 public class MinecraftServer {
     public class_3218 world;
