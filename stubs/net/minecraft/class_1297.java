@@ -35,7 +35,9 @@ public class class_1297 {
     }
 
     public void method_5775(class_1799 stack) {
-        world.events.add(stack);
+        if (!stack.method_7960()) {
+            world.events.add(stack);
+        }
     }
 
     public void method_5783(class_3414 sound, float volume, float pitch) {

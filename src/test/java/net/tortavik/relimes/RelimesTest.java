@@ -2,8 +2,7 @@ package net.tortavik.relimes;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
+import java.io.*;
 import java.util.List;
 import net.fabricmc.loader.MixinClassLoader;
 import net.minecraft.*;
@@ -87,6 +86,9 @@ class RelimesTest {
         assertEquals("CONSUME 2", use(alice, bundle, null));
         assertEquals(List.of("Allay will deliver to bob", "Player not found: carol", "Please rename the bundle to a player's name!"), alice.chat);
         assertEquals("PASS 2", use(bob, bundle, "alice"));
+        class_1799 held = allay.method_5998(class_1268.field_5808);
+        use(alice, bundle, "alice");
+        assertTrue(server.world.events.contains(held));
     }
 
     @Test
@@ -103,6 +105,10 @@ class RelimesTest {
         assertTrue(allay.method_5998(class_1268.field_5808).method_7960());
         assertEquals("{Owner=alice, HasDeliveryBundle=false}", saved());
 
+        use(alice, bundle, "bob");
+        allay.method_6122(class_1268.field_5808, class_1799.field_8037);
+        allay.method_5773();
+        assertEquals("{Owner=alice, HasDeliveryBundle=false}", saved());
         use(alice, bundle, "bob");
         server.method_3760().remove(bob);
         allay.method_5773();

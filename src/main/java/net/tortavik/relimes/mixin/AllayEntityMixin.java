@@ -48,10 +48,12 @@ public abstract class AllayEntityMixin {
         class_7298 self = (class_7298) (Object) this;
 
         // Initialize tracked data
-        if (OWNER_UUID == null) {
-            OWNER_UUID = class_2945.method_12791(class_7298.class, class_2943.field_13313);
-            TARGET_PLAYER_UUID = class_2945.method_12791(class_7298.class, class_2943.field_13313);
-            HAS_DELIVERY_BUNDLE = class_2945.method_12791(class_7298.class, class_2943.field_13323);
+        synchronized (class_7298.class) {
+            if (OWNER_UUID == null) {
+                OWNER_UUID = class_2945.method_12791(class_7298.class, class_2943.field_13313);
+                TARGET_PLAYER_UUID = class_2945.method_12791(class_7298.class, class_2943.field_13313);
+                HAS_DELIVERY_BUNDLE = class_2945.method_12791(class_7298.class, class_2943.field_13323);
+            }
         }
 
         // Every instance starts untamed, with no target and no bundle. Saved data read later
@@ -113,7 +115,8 @@ public abstract class AllayEntityMixin {
                         // Give bundle to allay
                         class_1799 bundleCopy = stack.method_7972();
                         // The hand slot is filled before the player's stack is reduced. Whatever
-                        // was already in that slot is replaced.
+                        // was already in that slot is dropped.
+                        self.method_5775(self.method_5998(class_1268.field_5808));
                         self.method_6122(class_1268.field_5808, bundleCopy);
                         stack.method_7934(1);
 
@@ -189,18 +192,16 @@ public abstract class AllayEntityMixin {
                 if (distance < 4.0D) {
                     // Drop bundle next to the player
                     class_1799 bundle = self.method_5998(class_1268.field_5808);
-                    // If the hand is empty, the markers stay set and this check repeats every tick
-                    // while the target is near.
                     if (!bundle.method_7960()) {
                         self.method_5775(bundle);
                         self.method_6122(class_1268.field_5808, class_1799.field_8037);
 
-                        // Clear delivery data
-                        this.relimes$setTargetPlayer(null);
-                        this.relimes$setHasDeliveryBundle(false);
-
                         self.method_5783(class_3417.field_38923, 1.0f, 1.0f);
                     }
+
+                    // Clear delivery data, also when the hand was emptied on the way
+                    this.relimes$setTargetPlayer(null);
+                    this.relimes$setHasDeliveryBundle(false);
                 } else {
                     // Move towards player
                     self.method_5942().method_6335(targetPlayer, 1.2D);
