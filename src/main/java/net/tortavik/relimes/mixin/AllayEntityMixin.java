@@ -155,8 +155,6 @@ public abstract class AllayEntityMixin {
 
     @Inject(method = "method_5749", at = @At("TAIL"))
     private void readCustomData(class_2487 nbt, CallbackInfo ci) {
-        class_7298 self = (class_7298) (Object) this;
-
         if (nbt.method_25928("Owner")) {
             this.relimes$setOwner(nbt.method_25926("Owner"));
         }
