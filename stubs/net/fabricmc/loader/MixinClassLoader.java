@@ -12,6 +12,7 @@ import org.spongepowered.asm.mixin.*;
 import org.spongepowered.asm.mixin.transformer.IMixinTransformer;
 
 public class MixinClassLoader extends ClassLoader {
+    private static List<Mod> mods;
     private IMixinTransformer transformer;
 
     static class Mod {
@@ -49,9 +50,13 @@ public class MixinClassLoader extends ClassLoader {
     }
 
     private static List<Mod> mods() throws IOException {
-        List<Mod> mods = new ArrayList<>();
-        for (var url : Collections.list(getSystemResources("fabric.mod.json"))) {
-            mods.add(new Gson().fromJson(new InputStreamReader(url.openStream()), Mod.class));
+        if (mods == null) {
+            mods = new ArrayList<>();
+            for (var url : Collections.list(getSystemResources("fabric.mod.json"))) {
+                try (var reader = new InputStreamReader(url.openStream())) {
+                    mods.add(new Gson().fromJson(reader, Mod.class));
+                }
+            }
         }
         return mods;
     }
